@@ -1,0 +1,6 @@
+package com.dalvilia.alekiships.common.entity.vehicle;
+
+import net.minecraft.world.entity.Entity;
+
+public final class LargeSailingShipEntity extends Entity {
+}

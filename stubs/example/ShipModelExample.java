@@ -1,0 +1,59 @@
+// Example that does the game's part: loads the mod on a mod bus, registers and bakes the layer, then draws the ship.
+package example;
+
+import com.dalvilia.alekiships.AlekiShips;
+import com.dalvilia.alekiships.client.model.entity.LargeShipRigModel;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public final class ShipModelExample {
+    private static final int TINT = 0xFF8040C0;
+
+    public static void main(String[] arguments) {
+        IEventBus modEventBus = BusBuilder.builder().build();
+        new AlekiShips(modEventBus);
+        Map<ModelLayerLocation, Supplier<LayerDefinition>> layerDefinitions = new HashMap<>();
+        modEventBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(layerDefinitions));
+        System.out.println("Registered layers: " + layerDefinitions.keySet());
+        LargeShipRigModel model = new LargeShipRigModel(layerDefinitions.get(LargeShipRigModel.LAYER_LOCATION).get().bakeRoot());
+        PoseStack poseStack = new PoseStack();
+        for (boolean isGalleon : new boolean[] {false, true}) {
+            String ship = isGalleon ? "galleon" : "plain";
+            draw(ship + " renderHull", consumer -> model.renderHull(poseStack, consumer, 15728880, 0, isGalleon, TINT));
+            draw(ship + " renderRig", consumer -> model.renderRig(poseStack, consumer, 15728880, 0, isGalleon, TINT));
+            draw(ship + " renderSails deployed", consumer -> model.renderSails(poseStack, consumer, 15728880, 0, isGalleon, true));
+            draw(ship + " renderSails furled", consumer -> model.renderSails(poseStack, consumer, 15728880, 0, isGalleon, false));
+        }
+        draw("renderWaterMask", consumer -> model.renderWaterMask(poseStack, consumer, 15728880, 0));
+        draw("renderToBuffer", consumer -> model.renderToBuffer(poseStack, consumer, 15728880, 0, TINT));
+    }
+
+    private static void draw(String call, Consumer<VertexConsumer> render) {
+        float[] bounds = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
+        int[] vertexCount = {0};
+        TreeSet<String> colours = new TreeSet<>();
+        render.accept((x, y, z, color, u, v, packedOverlay, packedLight, normalX, normalY, normalZ) -> {
+            float[] position = {x, y, z};
+            for (int axis = 0; axis < 3; axis++) {
+                bounds[axis] = Math.min(bounds[axis], position[axis]);
+                bounds[axis + 3] = Math.max(bounds[axis + 3], position[axis]);
+            }
+            vertexCount[0]++;
+            colours.add(String.format("%08X", color));
+        });
+        System.out.printf("%-30s %4d faces  x %6.1f to %6.1f  y %6.1f to %6.1f  z %6.1f to %6.1f  colours %s%n", call, vertexCount[0] / 4,
+                bounds[0], bounds[3], bounds[1], bounds[4], bounds[2], bounds[5], colours);
+    }
+}
