@@ -20,6 +20,7 @@ import java.util.function.Supplier;
 
 public final class ShipModelExample {
     private static final int TINT = 0xFF8040C0;
+    private static final int FULL_BRIGHT = 15728880;
 
     public static void main(String[] arguments) {
         IEventBus modEventBus = BusBuilder.builder().build();
@@ -31,13 +32,13 @@ public final class ShipModelExample {
         PoseStack poseStack = new PoseStack();
         for (boolean isGalleon : new boolean[] {false, true}) {
             String ship = isGalleon ? "galleon" : "plain";
-            draw(ship + " renderHull", consumer -> model.renderHull(poseStack, consumer, 15728880, 0, isGalleon, TINT));
-            draw(ship + " renderRig", consumer -> model.renderRig(poseStack, consumer, 15728880, 0, isGalleon, TINT));
-            draw(ship + " renderSails deployed", consumer -> model.renderSails(poseStack, consumer, 15728880, 0, isGalleon, true));
-            draw(ship + " renderSails furled", consumer -> model.renderSails(poseStack, consumer, 15728880, 0, isGalleon, false));
+            draw(ship + " renderHull", consumer -> model.renderHull(poseStack, consumer, FULL_BRIGHT, 0, isGalleon, TINT));
+            draw(ship + " renderRig", consumer -> model.renderRig(poseStack, consumer, FULL_BRIGHT, 0, isGalleon, TINT));
+            draw(ship + " renderSails deployed", consumer -> model.renderSails(poseStack, consumer, FULL_BRIGHT, 0, isGalleon, true));
+            draw(ship + " renderSails furled", consumer -> model.renderSails(poseStack, consumer, FULL_BRIGHT, 0, isGalleon, false));
         }
-        draw("renderWaterMask", consumer -> model.renderWaterMask(poseStack, consumer, 15728880, 0));
-        draw("renderToBuffer", consumer -> model.renderToBuffer(poseStack, consumer, 15728880, 0, TINT));
+        draw("renderWaterMask", consumer -> model.renderWaterMask(poseStack, consumer, FULL_BRIGHT, 0));
+        draw("renderToBuffer", consumer -> model.renderToBuffer(poseStack, consumer, FULL_BRIGHT, 0, TINT));
     }
 
     private static void draw(String call, Consumer<VertexConsumer> render) {
