@@ -12,6 +12,7 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
+import java.util.DoubleSummaryStatistics;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
@@ -42,19 +43,15 @@ public final class ShipModelExample {
     }
 
     private static void draw(String call, Consumer<VertexConsumer> render) {
-        float[] bounds = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
-        int[] vertexCount = {0};
+        DoubleSummaryStatistics[] axes = {new DoubleSummaryStatistics(), new DoubleSummaryStatistics(), new DoubleSummaryStatistics()};
         TreeSet<String> colours = new TreeSet<>();
         render.accept((x, y, z, color, u, v, packedOverlay, packedLight, normalX, normalY, normalZ) -> {
-            float[] position = {x, y, z};
-            for (int axis = 0; axis < 3; axis++) {
-                bounds[axis] = Math.min(bounds[axis], position[axis]);
-                bounds[axis + 3] = Math.max(bounds[axis + 3], position[axis]);
-            }
-            vertexCount[0]++;
+            axes[0].accept(x);
+            axes[1].accept(y);
+            axes[2].accept(z);
             colours.add(String.format("%08X", color));
         });
-        System.out.printf("%-30s %4d faces  x %6.1f to %6.1f  y %6.1f to %6.1f  z %6.1f to %6.1f  colours %s%n", call, vertexCount[0] / 4,
-                bounds[0], bounds[3], bounds[1], bounds[4], bounds[2], bounds[5], colours);
+        System.out.printf("%-30s %4d faces  x %6.1f to %6.1f  y %6.1f to %6.1f  z %6.1f to %6.1f  colours %s%n", call, axes[0].getCount() / 4,
+                axes[0].getMin(), axes[0].getMax(), axes[1].getMin(), axes[1].getMax(), axes[2].getMin(), axes[2].getMax(), colours);
     }
 }
